@@ -14,12 +14,13 @@ public class Tester {
     public static void main(String[] args) throws Exception {
 
         HessianProxyFactory factory = new HessianProxyFactory();
-        String url = "http://server.example/jive4expert/forumquery";
+        String server = System.getProperty("server", "http://server.example");
+        String url = server + "/jive4expert/forumquery";
 
 
         // The kb query asks for at most two documents with a minimum relevance of 0, so every hit
         // counts until two are collected.
-        KbQuery kbQuery = (KbQuery) factory.create(KbQuery.class, "http://server.example/jivekb/kbquery");
+        KbQuery kbQuery = (KbQuery) factory.create(KbQuery.class, server + "/jivekb/kbquery");
         KbDocument[] results = kbQuery.searchDocumentWithLimit("madden", 0, 2);
         // Printing an array shows only its type and identity hash, not the documents.
         System.out.println(results);
