@@ -29,7 +29,7 @@ public class ForumFactory {
 
     private ForumFactory(String path) throws IOException, ParseException {
         for (String line : Files.readAllLines(Paths.get(path))) {
-            String[] f = line.split("\t");
+            String[] f = line.split("\t", -1);
             if (f[0].equals("user")) {
                 users.put(f[1], new User(f[1], f[2]));
             }

@@ -55,7 +55,7 @@ public class Query {
     public static double relevance(String queryString, String text) {
         Set<String> words = new HashSet<String>(Arrays.asList(StringUtils.stripTags(text).toLowerCase().split("\\W+")));
         words.remove("");
-        String[] queryWords = queryString.toLowerCase().split("\\W+");
+        String[] queryWords = Arrays.stream(queryString.toLowerCase().split("\\W+")).filter(word -> !word.isEmpty()).toArray(String[]::new);
         int found = 0;
         for (String word : queryWords) {
             if (words.contains(word)) {

@@ -25,7 +25,7 @@ public class KbQueryImpl extends HessianServlet implements KbQuery {
         List<KbDocument> list = new ArrayList<KbDocument>();
         try {
             for (String line : Files.readAllLines(Paths.get("stubs/kb.tsv"))) {
-                String[] f = line.split("\t");
+                String[] f = line.split("\t", -1);
                 int relevance = (int) (Query.relevance(queryString, f[1] + " " + f[2]) * 100);
                 if (relevance > 0 && relevance >= minimumRelevance) {
                     KbDocument doc = new KbDocument();
