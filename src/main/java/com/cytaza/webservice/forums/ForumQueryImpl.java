@@ -96,9 +96,10 @@ public class ForumQueryImpl extends HessianServlet implements ForumQuery {
 
     public String getForumBody(JiveForumMessage msg) 
     {
-        // If no forum matches the id, f is null and the next line throws NullPointerException,
-        // which neither catch handles.
         Forum f = getForumByID(msg.getForumID());
+        if (f == null) {
+        	return "";
+        }
         try {
 			return f.getThread(msg.getThreadID()).getMessage(msg.getMessageID()).getBody();
 		} catch (ForumMessageNotFoundException e) {
@@ -107,7 +108,7 @@ public class ForumQueryImpl extends HessianServlet implements ForumQuery {
 			e.printStackTrace();
 		}
 		
-		// Empty string means the thread or message was not found.
+		// Empty string means the forum, thread or message was not found.
 		return "";
     }
 

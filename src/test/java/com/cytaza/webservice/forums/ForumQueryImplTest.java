@@ -91,6 +91,8 @@ public class ForumQueryImplTest {
         assertEquals("Unzip it and start the server.", query.getForumBody(msg));
         msg.setMessageID(999);
         assertEquals("", query.getForumBody(msg));
+        msg.setForumID(99);
+        assertEquals("", query.getForumBody(msg));
     }
 
     @Test
