@@ -78,7 +78,7 @@ public class ForumQueryImpl extends HessianServlet implements ForumQuery {
             e.printStackTrace();    
         }
         
-        return (JiveForum[])forumList.toArray(new JiveForum[forumList.size()]);
+        return forumList.toArray(new JiveForum[forumList.size()]);
     }
 
     public JiveForumMessage[] getForumMessages(long forumRowID) {
@@ -91,7 +91,7 @@ public class ForumQueryImpl extends HessianServlet implements ForumQuery {
         	}
         }
         
-        return (JiveForumMessage[])messages.toArray(new JiveForumMessage[messages.size()]);
+        return messages.toArray(new JiveForumMessage[messages.size()]);
     }
 
     public String getForumBody(JiveForumMessage msg) 
@@ -133,7 +133,7 @@ public class ForumQueryImpl extends HessianServlet implements ForumQuery {
         	}
         }
         
-        return (JiveForumMessage[])messages.toArray(new JiveForumMessage[messages.size()]);
+        return messages.toArray(new JiveForumMessage[messages.size()]);
     }
     
     public JiveForumMessage[] searchForumWithLimit(String queryString, int minimumRelevance, int pageSize) {
@@ -167,7 +167,7 @@ public class ForumQueryImpl extends HessianServlet implements ForumQuery {
             e.printStackTrace();
         }
         
-        return (JiveForumMessage[])list.toArray(new JiveForumMessage[list.size()]);
+        return list.toArray(new JiveForumMessage[list.size()]);
     }
 
     public String getMy(String first, String last) {
@@ -202,7 +202,7 @@ public class ForumQueryImpl extends HessianServlet implements ForumQuery {
             e.printStackTrace();
         }
         
-        return (JiveForumMessage[])list.toArray(new JiveForumMessage[list.size()]);
+        return list.toArray(new JiveForumMessage[list.size()]);
     }
     
     public JiveForumMessage[] searchForumByDate(String queryString, int minimumRelevance, int pageSize, int daysBack) {
@@ -269,7 +269,7 @@ public class ForumQueryImpl extends HessianServlet implements ForumQuery {
             e.printStackTrace();
         }
 
-        return (JiveForumMessage[])list.toArray(new JiveForumMessage[list.size()]);
+        return list.toArray(new JiveForumMessage[list.size()]);
     }    
 
     /**
