@@ -139,8 +139,7 @@ public class ForumQueryImpl extends HessianServlet implements ForumQuery {
     public JiveForumMessage[] searchForumWithLimit(String queryString, int minimumRelevance, int pageSize) {
     	List<JiveForumMessage> list = new ArrayList<JiveForumMessage>();
         try {
-        	Query query = null;
-        	query = ForumFactory.getInstance(authToken).createQuery();
+        	Query query = ForumFactory.getInstance(authToken).createQuery();
         	query.setQueryString(queryString);
         	query.setSortField(0);
 
@@ -178,8 +177,7 @@ public class ForumQueryImpl extends HessianServlet implements ForumQuery {
         List<JiveForumMessage> list = new ArrayList<JiveForumMessage>();
         
         try {
-        	Query query = null;
-        	query = ForumFactory.getInstance(authToken).createQuery();
+        	Query query = ForumFactory.getInstance(authToken).createQuery();
         	query.setQueryString(queryString);
         	query.setSortField(0);
         	
@@ -211,8 +209,7 @@ public class ForumQueryImpl extends HessianServlet implements ForumQuery {
         // messages match.
         Set<String> usedMessageIDs = new HashSet<String>();
         try {
-        	Query query = null;
-        	query = ForumFactory.getInstance(authToken).createQuery();
+        	Query query = ForumFactory.getInstance(authToken).createQuery();
         	query.setQueryString(queryString);
         	query.setSortField(0);
         	
