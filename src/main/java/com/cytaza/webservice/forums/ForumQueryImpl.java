@@ -207,7 +207,7 @@ public class ForumQueryImpl extends HessianServlet implements ForumQuery {
     	List<JiveForumMessage> list = new ArrayList<JiveForumMessage>();
         // Holds thread ids as strings, so each thread contributes at most once however many of its
         // messages match.
-        Set<String> usedMessageIDs = new HashSet<String>();
+        Set<String> usedThreadIDs = new HashSet<String>();
         try {
         	Query query = ForumFactory.getInstance(authToken).createQuery();
         	query.setQueryString(queryString);
@@ -224,14 +224,14 @@ public class ForumQueryImpl extends HessianServlet implements ForumQuery {
 
 	        		long threadID = fThread.getID();
 	        		// Only return one message per thread and skip threads without messages.
-					if (usedMessageIDs.contains(Long.toString(threadID)) || fThread.getMessageCount() == 0) {
+					if (usedThreadIDs.contains(Long.toString(threadID)) || fThread.getMessageCount() == 0) {
 						continue;
 					}
 
 					ForumMessage rootMsg = fThread.getRootMessage();
 					// The thread is marked used before the date check, so an old root message
 					// keeps any later hit in that thread from being returned.
-					usedMessageIDs.add(Long.toString(threadID));
+					usedThreadIDs.add(Long.toString(threadID));
 					Date cd = rootMsg.getCreationDate();
 					
 					if (cd != null) {
